@@ -55,30 +55,18 @@ public class BRSdkApi {
         return new BRSdkState(BRSdkState.Code.success, "Success");
     }
 
-    /** 监听尚未注册时只记录日志 */
-    private boolean noListener(String call) {
-        if (listener == null) {
-            Log.w(TAG, call + ": no event listener");
-            return true;
-        }
-        return false;
-    }
-
     public void onProtocol() {
         Log.d(TAG, "onProtocol");
-        if (noListener("onProtocol")) return;
         listener.onProtocolEnd(answer(success()));
     }
 
     public void onInit() {
         Log.d(TAG, "onInit");
-        if (noListener("onInit")) return;
         listener.onInitFinished(answer(success()));
     }
 
     public void onLogin() {
         Log.d(TAG, "onLogin");
-        if (noListener("onLogin")) return;
         BRSdkState state = answer(success());
         BRSdkUser user = null;
         if (state.getCode() == BRSdkState.Code.success) {
@@ -90,25 +78,21 @@ public class BRSdkApi {
 
     public void onLogout() {
         Log.d(TAG, "onLogout");
-        if (noListener("onLogout")) return;
         listener.onLogoutFinished(answer(success()));
     }
 
     public void onExit() {
         Log.d(TAG, "onExit");
-        if (noListener("onExit")) return;
         listener.onExitFinished(answer(success()));
     }
 
     public void onUpRole(BRSdkRole role) {
         Log.d(TAG, "onUpRole: " + role);
-        if (noListener("onUpRole")) return;
         listener.onUpRoleFinished(answer(success()), role);
     }
 
     public void onPay(BRSdkPay pay) {
         Log.d(TAG, "onPay: " + pay);
-        if (noListener("onPay")) return;
         // No billing service here: an order is never paid unless a test set the state.
         listener.onPayFinished(answer(new BRSdkState(BRSdkState.Code.failure, "Not paid")), pay);
     }

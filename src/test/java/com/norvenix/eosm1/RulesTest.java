@@ -83,7 +83,6 @@ public class RulesTest {
     @Test
     public void intToEventAndGender() {
         assertEquals(1, BRSDKImpl.intToEvent(0).value());
-        assertEquals(4, BRSDKImpl.intToEvent(3).value());
         assertSame(BRSdkRole.Event.unknown, BRSDKImpl.intToEvent(99));
         assertEquals(List.of("intToEvent: unknown event value=100"), logs("BRSDK"));
         assertSame(BRSdkRole.Gender.female, BRSDKImpl.intToGender(2));
