@@ -19,10 +19,6 @@ import org.json.JSONObject;
  * 通过 {@link UniversalSDKBridge} 传递结果给 Unity。
  */
 public class BRSDKImpl {
-    /**
-     * Lifecycle hooks below only log. The SDK itself receives just activity results and permission
-     * results.
-     */
     private static final String TAG = "BRSDK";
 
     /** 是否已经调用 {@link BRSdkApi#setEventListener(BREventListener)} */
@@ -31,6 +27,7 @@ public class BRSDKImpl {
     // ====================== Activity 生命周期转发 ======================
 
     // 以下生命周期回调仅记录日志
+    // Only activity results and permission results reach the SDK itself.
 
     public void onResume(Activity activity) {
         Log.d(TAG, "onResume");
